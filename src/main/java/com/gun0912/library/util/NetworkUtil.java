@@ -1,0 +1,38 @@
+package com.gun0912.library.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtil {
+
+    /**
+     * True if mobile, Wi-Fi or WiMAX reports connected. Mobile and WiMAX info can be null on
+     * devices without that network type, so they are null-checked.
+     */
+    public static boolean isNetworkActive(Context context) {
+        boolean bLTE_4G = false;
+        boolean bMobile = false;
+
+        final ConnectivityManager connectivityManager =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netMobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo netWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo net4g = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
+
+        if (net4g != null) {
+            bLTE_4G = net4g.isConnected();
+        }
+
+
+        if (netMobile != null) {
+            bMobile = (netMobile.isConnected() || netWifi.isConnected() || bLTE_4G);
+        } else {
+            bMobile = (netWifi.isConnected() || bLTE_4G);
+        }
+
+        return bMobile;
+    }
+
+
+}
