@@ -52,10 +52,6 @@ public abstract class BaseApplication extends MultiDexApplication {
         // lookup fails.
         DEBUG = isDebuggable(this);
 
-        // This is created once, and every screen's timeout goes through this single handler as
-        // message what 0.
-        mHandler = new DialogTimeoutHandler(currentActivity, appCompatDialog);
-
     }
 
 
@@ -95,6 +91,9 @@ public abstract class BaseApplication extends MultiDexApplication {
 
         appCompatDialog.setContentView(R.layout.progress_with_message);
         appCompatDialog.show();
+        // Built for each new dialog, so the timeout works on this dialog and the screen in front
+        // now; progressSET and progressOFF reach it as message what 0.
+        mHandler = new DialogTimeoutHandler(currentActivity, appCompatDialog);
 
         tv_progress_status = (TextView) appCompatDialog.findViewById(R.id.tv_progress_status);
         if (tv_progress_status != null) {
