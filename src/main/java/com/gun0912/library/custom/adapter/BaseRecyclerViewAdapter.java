@@ -12,12 +12,13 @@ import java.util.List;
  */
 public abstract class BaseRecyclerViewAdapter<T, VH extends BaseViewHolder<T>> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    protected Context context;
     protected List<T> items = new ArrayList<>();
     private OnItemClickListener<T> onItemClickListener;
 
+    /**
+     * Rows take their context from the RecyclerView they are created in.
+     */
     public BaseRecyclerViewAdapter(Context context) {
-        this.context = context;
     }
 
     public void updateItems(List<T> items) {
