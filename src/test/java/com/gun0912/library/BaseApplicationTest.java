@@ -38,7 +38,10 @@ public class BaseApplicationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static String latestToastText() {
+    /**
+     * Text of the latest toast, shown in the view_toast layout that BaseUtil.toast uses.
+     */
+    public static String latestToastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString();
     }
 

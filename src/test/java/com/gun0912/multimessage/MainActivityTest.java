@@ -26,10 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static com.gun0912.library.BaseApplicationTest.latestToastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -196,8 +196,7 @@ public class MainActivityTest {
         installLine();
         ((ViewGroup) activity.findViewById(R.id.view_send_media)).getChildAt(0).performClick();
 
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message);
-        assertEquals(activity.getString(R.string.error_gallery_open), toast.getText().toString());
+        assertEquals(activity.getString(R.string.error_gallery_open), latestToastText());
     }
 
     /**

@@ -39,6 +39,7 @@ import java.util.TimeZone;
 
 import io.reactivex.observers.TestObserver;
 
+import static com.gun0912.library.BaseApplicationTest.latestToastText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,10 +54,6 @@ public class UtilTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString();
-    }
-
     private void disconnect() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
@@ -68,7 +65,7 @@ public class UtilTest {
     @Test
     public void toastShowsItsMessageInTheToastLayout() {
         BaseUtil.toast(context, "안녕", Toast.LENGTH_LONG);
-        assertEquals("안녕", toastText());
+        assertEquals("안녕", latestToastText());
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
     }
 
@@ -81,7 +78,7 @@ public class UtilTest {
         disconnect();
         assertFalse(NetworkUtil.isNetworkActive(context));
         Robolectric.setupActivity(LibraryActivity.class);
-        assertEquals(context.getString(R.string.check_network), toastText());
+        assertEquals(context.getString(R.string.check_network), latestToastText());
     }
 
     @Test

@@ -22,11 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
+import static com.gun0912.library.BaseApplicationTest.latestToastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,10 +52,6 @@ public class WebScreensTest {
 
     private static ShadowWebView webView(android.app.Activity activity) {
         return shadowOf((WebView) activity.findViewById(R.id.wv_homepage));
-    }
-
-    private static String latestToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString();
     }
 
     @Test
@@ -87,7 +83,7 @@ public class WebScreensTest {
     @Test
     public void homepageWithoutUrlToastsAndCloses() {
         Activity_Homepage activity = Robolectric.buildActivity(Activity_Homepage.class, homepage("", null)).setup().get();
-        assertEquals("죄송해요..URL정보를 찾을수 없어요..", latestToast());
+        assertEquals("죄송해요..URL정보를 찾을수 없어요..", latestToastText());
         assertTrue(activity.isFinishing());
     }
 
@@ -148,7 +144,7 @@ public class WebScreensTest {
         assertEquals(View.GONE, activity.findViewById(R.id.view_switch).getVisibility());
 
         activity = Robolectric.buildActivity(Dialog_HomePage.class).setup().get();
-        assertEquals("URL경로가 올바르지 않습니다", latestToast());
+        assertEquals("URL경로가 올바르지 않습니다", latestToastText());
         assertTrue(activity.isFinishing());
     }
 }
