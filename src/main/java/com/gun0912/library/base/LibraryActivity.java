@@ -324,11 +324,11 @@ public class LibraryActivity extends RxAppCompatActivity {
     protected void setToolbar( Toolbar toolbar) {
         if( toolbar != null) {
             tv_toolbar_title = (TextView) toolbar.findViewById( R.id.tv_toolbar_title);
+            setSupportActionBar( toolbar);
             if( getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled( true);
                 getSupportActionBar().setHomeButtonEnabled( true);
             }
-            setSupportActionBar( toolbar);
         }
     }
 

@@ -3,6 +3,7 @@ package com.gun0912.library.custom.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.app.ActionBar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,6 +30,7 @@ import java.time.Duration;
 import static com.gun0912.library.BaseApplicationTest.latestToastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +60,8 @@ public class WebScreensTest {
     public void homepageShowsTheTitleAndLoadsTheUrlAfterItsIntro() {
         Activity_Homepage activity = Robolectric.buildActivity(Activity_Homepage.class, homepage("example.com", "예제")).setup().get();
         assertEquals("예제", ((TextView) activity.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertNotNull(activity.getToolbar().getNavigationIcon());
         advance();
         assertEquals("http://example.com", webView(activity).getLastLoadedUrl());
 
