@@ -39,7 +39,7 @@ public class LibraryScreensTest {
     public static class NoticeActivity extends PermissionBaseNoticeActivity {
         @Override
         protected String getAppName() {
-            return "멀티메시지";
+            return getString(R.string.app_name);
         }
 
         @Override
@@ -96,7 +96,7 @@ public class LibraryScreensTest {
         assertEquals(NoticeActivity.class.getName(), notice.getComponent().getClassName());
 
         NoticeActivity activity = Robolectric.buildActivity(NoticeActivity.class, notice).setup().get();
-        assertEquals("멀티메시지에서는 아래 권한을 사용하고 있습니다", text(activity.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("LINE으로 보내기에서는 아래 권한을 사용하고 있습니다", text(activity.getWindow().getDecorView(), R.id.tv_title));
         RecyclerView rows = activity.findViewById(R.id.rc_permission);
         assertEquals(2, rows.getChildCount());
         assertEquals("카메라", text(rows.getChildAt(0), R.id.tv_title));
@@ -145,7 +145,7 @@ public class LibraryScreensTest {
     public void recommendedAppsListAndOpenTheirStorePage() {
         Activity activity = Robolectric.setupActivity(LibraryActivity.class);
         RecyclerView recyclerView = recommend(activity);
-        assertEquals(Arrays.asList("RankTube", "무음 카메라", "목적지 알람", "멀티 메시지", "대화 분석"), titles(recyclerView));
+        assertEquals(Arrays.asList("인기 동영상 순위", "무음 카메라", "목적지 알람", "사진 한 번에 보내기", "대화 분석"), titles(recyclerView));
 
         recyclerView.getChildAt(1).performClick();
         assertEquals(Uri.parse("market://details?id=com.example.mutecamera"), shadowOf(activity).getNextStartedActivity().getData());
@@ -159,6 +159,6 @@ public class LibraryScreensTest {
 
         activity = Robolectric.setupActivity(AnalystActivity.class);
         Locale.setDefault(Locale.US);
-        assertEquals(Arrays.asList("RankTube", "무음 카메라", "목적지 알람"), titles(recommend(activity)));
+        assertEquals(Arrays.asList("인기 동영상 순위", "무음 카메라", "목적지 알람"), titles(recommend(activity)));
     }
 }
