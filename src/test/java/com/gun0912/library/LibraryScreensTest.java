@@ -57,10 +57,12 @@ public class LibraryScreensTest {
         }
     }
 
-    public static class AnalystActivity extends LibraryActivity {
+    public static class OtherAppActivity extends LibraryActivity {
+        static String packageName;
+
         @Override
         public String getPackageName() {
-            return "com.example.kakaoanalyst";
+            return packageName;
         }
     }
 
@@ -157,8 +159,13 @@ public class LibraryScreensTest {
         Locale.setDefault(Locale.KOREA);
         assertEquals(7, recommend(activity).getAdapter().getItemCount());
 
-        activity = Robolectric.setupActivity(AnalystActivity.class);
+        OtherAppActivity.packageName = "com.example.kakaoanalyst";
+        activity = Robolectric.setupActivity(OtherAppActivity.class);
+        assertEquals(6, recommend(activity).getAdapter().getItemCount());
+
         Locale.setDefault(Locale.US);
-        assertEquals(Arrays.asList("인기 동영상 순위", "무음 카메라", "목적지 알람"), titles(recommend(activity)));
+        OtherAppActivity.packageName = "com.example.ranktube.dev";
+        activity = Robolectric.setupActivity(OtherAppActivity.class);
+        assertEquals(Arrays.asList("무음 카메라", "목적지 알람", "사진 한 번에 보내기", "대화 분석"), titles(recommend(activity)));
     }
 }

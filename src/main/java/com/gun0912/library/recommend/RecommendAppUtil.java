@@ -125,10 +125,9 @@ public class RecommendAppUtil {
         while (it.hasNext()) {
             App value = it.next();
 
-            // This is a prefix match, not equality. A package named com.example.ranktube.dev drops
-            // the ranktube entry. com.example.kakaoanalyst drops both its own entry and the
-            // com.example.kakao entry.
-            if (activity.getPackageName().startsWith(value.getPackageName())) {
+            // The same package, or a build of it under a longer id: com.example.ranktube.dev drops
+            // the ranktube entry, com.example.kakaoanalyst keeps the com.example.kakao entry.
+            if ((activity.getPackageName() + ".").startsWith(value.getPackageName() + ".")) {
                 it.remove();
             }
 
