@@ -143,7 +143,7 @@ public class MainActivity extends BindActivity<ActivityMainBinding> {
         }
 
         Intent intent = new Intent( Intent.ACTION_PICK, uri );
-        intent.setType( type );
+        intent.setDataAndType( uri, type );
 
         // When no activity handles the pick intent, a toast is shown instead of starting it.
         if( intent.resolveActivity( getPackageManager() ) == null ) {

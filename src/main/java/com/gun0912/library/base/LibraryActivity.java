@@ -304,7 +304,7 @@ public class LibraryActivity extends RxAppCompatActivity {
                     public void onAnimationEnd( Animator animation) {
 
                         if( toolbar != null) {
-                            ViewCompat.setElevation( getToolbar(), BaseUtil.dpToPx( (int) getResources().getDimension( R.dimen.toolbar_elevation)));
+                            ViewCompat.setElevation( getToolbar(), getResources().getDimension( R.dimen.toolbar_elevation));
                         }
 
                         finishedAnimation();

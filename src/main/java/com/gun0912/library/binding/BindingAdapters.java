@@ -80,7 +80,7 @@ public class BindingAdapters {
 
     @BindingAdapter("bind:fromHtml")
     public static void fromHtml(TextView textView, String value) {
-        textView.setText(Html.fromHtml(value));
+        textView.setText(value == null ? null : Html.fromHtml(value));
     }
 
 }

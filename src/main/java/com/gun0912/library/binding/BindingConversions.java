@@ -17,6 +17,6 @@ public class BindingConversions {
     @BindingConversion
     public static String convertDateToDisplayedText(Date date) {
 
-        return new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(date);
+        return date == null ? null : new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(date);
     }
 }

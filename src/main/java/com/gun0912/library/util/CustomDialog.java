@@ -124,6 +124,7 @@ public class CustomDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         builder.setTitle(title);
+        builder.setCancelable(cancelAble);
         builder.setItems(itemList, on_click_listener);
 
         AppCompatDialog alert = builder.create();

@@ -116,7 +116,7 @@ public class ImageUtil {
         try {
             // True only for URLs starting with "http", which includes https. Empty and other URLs
             // have already been loaded inside checkWebUrl.
-            if (checkWebUrl(imageView, url, err_resId, callback)) {
+            if (checkWebUrl(imageView, url, err_resId > 0 ? err_resId : R.drawable.no_image, callback)) {
                 // GIFs bypass the thumbnail, placeholder, error, crop and dontAnimate options
                 // below. Only the callback is applied.
                 if (url.endsWith(".gif")) {

@@ -7,8 +7,8 @@ import android.net.NetworkInfo;
 public class NetworkUtil {
 
     /**
-     * True if mobile, Wi-Fi or WiMAX reports connected. Mobile and WiMAX info can be null on
-     * devices without that network type, so they are null-checked.
+     * True if mobile, Wi-Fi or WiMAX reports connected. Each info can be null on devices without
+     * that network type, so they are null-checked.
      */
     public static boolean isNetworkActive(Context context) {
         boolean bLTE_4G = false;
@@ -26,9 +26,9 @@ public class NetworkUtil {
 
 
         if (netMobile != null) {
-            bMobile = (netMobile.isConnected() || netWifi.isConnected() || bLTE_4G);
+            bMobile = (netMobile.isConnected() || (netWifi != null && netWifi.isConnected()) || bLTE_4G);
         } else {
-            bMobile = (netWifi.isConnected() || bLTE_4G);
+            bMobile = ((netWifi != null && netWifi.isConnected()) || bLTE_4G);
         }
 
         return bMobile;

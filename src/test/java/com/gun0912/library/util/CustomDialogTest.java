@@ -96,9 +96,11 @@ public class CustomDialogTest {
     }
 
     @Test
-    public void showListReportsTheTappedIndex() {
+    public void showListKeepsItsCancelAbleAndReportsTheTappedIndex() {
         final int[] tapped = {-1};
-        CustomDialog.showList(activity, true, "고르기", new String[]{"하나", "둘"}, (dialog, which) -> tapped[0] = which);
+        CustomDialog.showList(activity, false, "고르기", new String[]{"하나", "둘"}, (dialog, which) -> tapped[0] = which);
+        latest().onBackPressed();
+        assertTrue(latest().isShowing());
         latest().getListView().performItemClick(null, 1, 1);
         assertEquals(1, tapped[0]);
     }

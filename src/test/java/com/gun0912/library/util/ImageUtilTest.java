@@ -99,11 +99,12 @@ public class ImageUtilTest {
     }
 
     @Test
-    public void gifAndLocalPathsSkipTheDefaultErrorImage() throws Exception {
+    public void gifSkipsTheDefaultErrorImageThatEmptyAndLocalPathsShow() throws Exception {
         assertNull(load(() -> ImageUtil.loadImage(imageView, "http://localhost:1/a.gif", listener)));
         assertEquals("failed", outcome);
-        assertNull(load(() -> ImageUtil.loadImage(imageView, "/sdcard/missing.png", listener)));
+        assertEquals(NO_IMAGE, load(() -> ImageUtil.loadImage(imageView, "/sdcard/missing.png", listener)));
         assertEquals("failed", outcome);
+        assertEquals(NO_IMAGE, load(() -> ImageUtil.loadImage(imageView, "")));
     }
 
     @Test

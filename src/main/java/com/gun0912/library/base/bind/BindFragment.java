@@ -27,7 +27,7 @@ public abstract class BindFragment<B extends ViewDataBinding> extends LibraryFra
 
     @Nullable
     public View setContentView(ViewGroup container) {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), getLayoutId(), container, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), getLayoutId(), container, false);
         return binding.getRoot();
     }
 

@@ -43,8 +43,8 @@ public class CustomRatioFrameLayout extends FrameLayout {
         final int width = getMeasuredWidth();
         if (ratio != -1) {
             final int height = Math.round(width * ratio);
-            // Children stay measured against the original height spec.
-            setMeasuredDimension(width, height);
+            // Children are measured again against the ratio height.
+            super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         }
 
 

@@ -132,6 +132,8 @@ public class WebScreensTest {
 
         webView(activity).getWebViewClient().shouldOverrideUrlLoading(null, "http://example.com/link");
         assertEquals(Uri.parse("http://example.com/link"), shadowOf(activity).getNextStartedActivity().getData());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(webView(activity).getWebViewClient().shouldOverrideUrlLoading(null, "unknown://link"));
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.gun0912.library.R;
 
@@ -48,9 +49,12 @@ public class CustomViewsTest {
                 .addAttribute(R.attr.ratio_height, "9")
                 .build();
         CustomRatioFrameLayout layout = new CustomRatioFrameLayout(context, attrs);
+        View child = new View(context);
+        layout.addView(child, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(900, layout.getMeasuredHeight());
+        assertEquals(900, child.getMeasuredHeight());
 
         CustomRatioFrameLayout plain = new CustomRatioFrameLayout(context, null);
         plain.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY),
