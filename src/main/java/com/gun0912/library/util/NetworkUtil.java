@@ -12,6 +12,7 @@ public class NetworkUtil {
      */
     public static boolean isNetworkActive(Context context) {
         boolean bLTE_4G = false;
+        boolean bWifi = false;
         boolean bMobile = false;
 
         final ConnectivityManager connectivityManager =
@@ -24,11 +25,15 @@ public class NetworkUtil {
             bLTE_4G = net4g.isConnected();
         }
 
+        if (netWifi != null) {
+            bWifi = netWifi.isConnected();
+        }
+
 
         if (netMobile != null) {
-            bMobile = (netMobile.isConnected() || (netWifi != null && netWifi.isConnected()) || bLTE_4G);
+            bMobile = (netMobile.isConnected() || bWifi || bLTE_4G);
         } else {
-            bMobile = ((netWifi != null && netWifi.isConnected()) || bLTE_4G);
+            bMobile = (bWifi || bLTE_4G);
         }
 
         return bMobile;
