@@ -138,7 +138,7 @@ public class LibraryActivity extends RxAppCompatActivity {
         Dlog.d( "");
         super.setContentView( layoutResID);
         ButterKnife.bind( this);
-        toolbar = (Toolbar) findViewById( R.id.toolbar);
+        toolbar = findViewById( R.id.toolbar);
         setToolbar( toolbar);
         initView();
     }
@@ -323,7 +323,7 @@ public class LibraryActivity extends RxAppCompatActivity {
 
     protected void setToolbar( Toolbar toolbar) {
         if( toolbar != null) {
-            tv_toolbar_title = (TextView) toolbar.findViewById( R.id.tv_toolbar_title);
+            tv_toolbar_title = toolbar.findViewById( R.id.tv_toolbar_title);
             setSupportActionBar( toolbar);
             if( getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled( true);

@@ -75,15 +75,15 @@ public abstract class Popup_Review extends LibraryActivity implements RatingBar.
 
     @Override
     protected void initView() {
-        iv_image = ((ImageView) findViewById(R.id.iv_image));
-        tv_review_message = ((TextView) findViewById(R.id.tv_review_message));
+        iv_image = findViewById(R.id.iv_image);
+        tv_review_message = findViewById(R.id.tv_review_message);
 
-        rb_review = ((AppCompatRatingBar) findViewById(R.id.rb_review));
+        rb_review = findViewById(R.id.rb_review);
 
         rb_review.setOnRatingBarChangeListener(this);
 
 
-        tv_review_go = ((TextView) findViewById(R.id.tv_review_go));
+        tv_review_go = findViewById(R.id.tv_review_go);
         tv_review_go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,7 +91,7 @@ public abstract class Popup_Review extends LibraryActivity implements RatingBar.
             }
         });
 
-        tv_review_close = ((TextView) findViewById(R.id.tv_review_close));
+        tv_review_close = findViewById(R.id.tv_review_close);
         tv_review_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -176,7 +176,7 @@ public class BaseUtil {
         if (context != null) {
             LayoutInflater inflater = LayoutInflater.from(context);
             View layout = inflater.inflate(R.layout.view_toast, null);
-            TextView tvMessage = (TextView) layout.findViewById(R.id.tv_message);
+            TextView tvMessage = layout.findViewById(R.id.tv_message);
 
             tvMessage.setText(message);
 

@@ -164,7 +164,7 @@ public class CustomDialog {
         alertBuilder.setCancelable(cancelAble);
 
         View root = LayoutInflater.from(context).inflate(R.layout.view_dialog_edittext, null);
-        final EditText et_text = (EditText) root.findViewById(R.id.et_text);
+        final EditText et_text = root.findViewById(R.id.et_text);
 
         et_text.setHint(hintMessage);
         // The cursor goes to the end of the default text so typing appends to it.

@@ -43,8 +43,8 @@ public class Activity_Homepage extends LibraryActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homepage);
 
-        wv_homepage = (WebView) findViewById(R.id.wv_homepage);
-        view_root = (View) findViewById(R.id.view_root);
+        wv_homepage = findViewById(R.id.wv_homepage);
+        view_root = findViewById(R.id.view_root);
         setupFromSavedInstanceState(savedInstanceState);
 
         Dlog.i("title: " + title);

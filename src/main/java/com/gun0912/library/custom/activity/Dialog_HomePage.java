@@ -87,10 +87,10 @@ public class Dialog_HomePage extends LibraryActivity {
 
     @Override
     protected void initView() {
-        tv_tooltip_title = (TextView) findViewById(R.id.tv_tooltip_title);
-        wv_homepage = (WebView) findViewById(R.id.wv_homepage);
-        view_switch = (View) findViewById(R.id.view_switch);
-        cb_choice_menu = (CheckBox) findViewById(R.id.cb_choice_menu);
+        tv_tooltip_title = findViewById(R.id.tv_tooltip_title);
+        wv_homepage = findViewById(R.id.wv_homepage);
+        view_switch = findViewById(R.id.view_switch);
+        cb_choice_menu = findViewById(R.id.cb_choice_menu);
 
         cb_choice_menu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -100,7 +100,7 @@ public class Dialog_HomePage extends LibraryActivity {
             }
         });
 
-        btn_confirm = (View) findViewById(R.id.btn_confirm);
+        btn_confirm = findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
