@@ -30,7 +30,7 @@ public abstract class BaseApplication extends MultiDexApplication {
      * This is a delay in milliseconds for sendEmptyMessageDelayed: 30 * 1000 = 30000 ms, which is
      * 30 seconds.
      */
-    private final int TIMEOUT_SECONDS = 30 * 1000;
+    private final int TIMEOUT_MILLIS = 30 * 1000;
     private static BaseApplication appInstance;
     public Activity currentActivity;
 
@@ -108,7 +108,7 @@ public abstract class BaseApplication extends MultiDexApplication {
 
         if (isTimeout) {
             // Only one timeout is queued here. progressSET replaces it and progressOFF cancels it.
-            mHandler.sendEmptyMessageDelayed(0, TIMEOUT_SECONDS);
+            mHandler.sendEmptyMessageDelayed(0, TIMEOUT_MILLIS);
         }
 
 
@@ -122,7 +122,7 @@ public abstract class BaseApplication extends MultiDexApplication {
 
             //progress 타임아웃 다시 설정
             mHandler.removeMessages(0);
-            mHandler.sendEmptyMessageDelayed(0, TIMEOUT_SECONDS);
+            mHandler.sendEmptyMessageDelayed(0, TIMEOUT_MILLIS);
         }
     }
 

@@ -220,11 +220,11 @@ public class LibraryActivity extends RxAppCompatActivity {
 
 
     public void startActivityWithAnimation( Intent intent, View view) {
-        int loacation_y = BaseUtil.getStartLocationY( view);
-        Dlog.d( "loacation_y: " + loacation_y);
+        int locationY = BaseUtil.getStartLocationY( view);
+        Dlog.d( "locationY: " + locationY);
         // The started screen reads this in startIntroAnimation. Without it, the pivot falls back
         // to half the screen height.
-        intent.putExtra( "arg_drawing_start_location", loacation_y);
+        intent.putExtra( "arg_drawing_start_location", locationY);
         startActivity( intent);
         // Turns off the system transition so that only the target's own scale animation is seen.
         overridePendingTransition( 0, 0);

@@ -81,15 +81,15 @@ public class BaseUtil {
         int days_relative = daysBetween(calendar.getTime(), now.getTime());
         int days_absolute = daysAbsolute(calendar.getTime(), now.getTime());
 
-        // hoursBetween returns minutes, so this holds elapsed minutes. For example, 90 minutes ago
-        // gives minutes 90 and hours 1, which produces the hours label.
-        int minutes = hoursBetween(calendar.getTime(), now.getTime());
+        // Elapsed minutes. For example, 90 minutes ago gives minutes 90 and hours 1, which produces
+        // the hours label.
+        int minutes = minutesBetween(calendar.getTime(), now.getTime());
         int hours = minutes / 60;
 
         // Dates up to 24 hours in the future also land here with negative values and get the first
         // label.
         if (days_relative == 0) {
-            int second = minuteBetween(calendar.getTime(), now.getTime());
+            int second = secondsBetween(calendar.getTime(), now.getTime());
             if (minutes <= 60) {
                 if (second <= 10) {
                     dateStr.append("방금전");
@@ -132,14 +132,14 @@ public class BaseUtil {
     /**
      * Whole seconds from d1 to d2, truncated toward zero. The result is negative when d1 is later.
      */
-    public static int minuteBetween(Date d1, Date d2) {
+    public static int secondsBetween(Date d1, Date d2) {
         return (int) ((d2.getTime() - d1.getTime()) / 1000);
     }
 
     /**
      * Whole minutes from d1 to d2, truncated toward zero.
      */
-    public static int hoursBetween(Date d1, Date d2) {
+    public static int minutesBetween(Date d1, Date d2) {
         return (int) ((d2.getTime() - d1.getTime()) / (60 * 1000));
     }
 

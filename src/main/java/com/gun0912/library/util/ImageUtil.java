@@ -32,10 +32,10 @@ public class ImageUtil {
      * Returns null when no package with this name is installed; the NameNotFoundException is only
      * printed.
      */
-    public static Drawable getDrawableFromPackage(Context context, String packageNsme) {
+    public static Drawable getDrawableFromPackage(Context context, String packageName) {
         Drawable icon = null;
         try {
-            icon = context.getPackageManager().getApplicationIcon(packageNsme);
+            icon = context.getPackageManager().getApplicationIcon(packageName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -59,9 +59,9 @@ public class AnimationCountTextView extends AppCompatTextView {
 
     }
 
-    public void animate(int endVaule) {
+    public void animate(int endValue) {
 
-        animate(lastValue, endVaule);
+        animate(lastValue, endValue);
     }
 
     public void animate(int startValue, int endValue) {
