@@ -61,7 +61,7 @@ public class MainActivity extends BindActivity<ActivityMainBinding> {
 
     private void setBanner() {
         Integer[] adPriorityList = RemoteConfigUtil.getAdPriorityFromRemoteConfig(
-                "ad_priority_banner");
+                RemoteConfigUtil.AD_PRIORITY_BANNER);
         TedAdBanner.showBanner(binding.bannerContainer,
                                getString(R.string.facebook_banner_id),
                                getString(R.string.admob_banner_id),
@@ -212,7 +212,7 @@ public class MainActivity extends BindActivity<ActivityMainBinding> {
         progressON();
 
         Integer[] adPriorityList = RemoteConfigUtil.getAdPriorityFromRemoteConfig(
-                "ad_priority_splash");
+                RemoteConfigUtil.AD_PRIORITY_SPLASH);
 
 
         TedAdFront.showFrontAD(this,

@@ -43,7 +43,7 @@ public class SplashActivity extends Activity {
     private void startFrontAd() {
 
         Integer[] adPriorityList = RemoteConfigUtil.getAdPriorityFromRemoteConfig(
-                "ad_priority_splash");
+                RemoteConfigUtil.AD_PRIORITY_SPLASH);
 
         TedAdFront.showFrontAD(this,
                                getString(R.string.facebook_front_id),

@@ -24,6 +24,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.gun0912.library.BaseApplication;
 import com.gun0912.library.R;
 import com.gun0912.library.custom.CustomActivityManager;
+import com.gun0912.library.util.BaseConstant;
 import com.gun0912.library.util.BaseUtil;
 import com.gun0912.library.util.BusProvider;
 import com.gun0912.library.util.Dlog;
@@ -224,7 +225,7 @@ public class LibraryActivity extends RxAppCompatActivity {
         Dlog.d( "locationY: " + locationY);
         // The started screen reads this in startIntroAnimation. Without it, the pivot falls back
         // to half the screen height.
-        intent.putExtra( "arg_drawing_start_location", locationY);
+        intent.putExtra( BaseConstant.STATE_ARG_DRAWING_START_LOCATION, locationY);
         startActivity( intent);
         // Turns off the system transition so that only the target's own scale animation is seen.
         overridePendingTransition( 0, 0);
@@ -238,7 +239,7 @@ public class LibraryActivity extends RxAppCompatActivity {
 
         if( view != null) {
             int locationY = BaseUtil.getStartLocationY( view);
-            intent.putExtra( "arg_drawing_start_location", locationY);
+            intent.putExtra( BaseConstant.STATE_ARG_DRAWING_START_LOCATION, locationY);
         }
 
         startActivityForResult( intent, requestCode);
@@ -277,7 +278,7 @@ public class LibraryActivity extends RxAppCompatActivity {
 
         // Example: a screen 1920 px tall gives a default start of 960.
         int defaultStartLocation = BaseUtil.getScreenHeight( this) / 2;
-        int drawingStartLocation = getIntent().getIntExtra( "arg_drawing_start_location", defaultStartLocation);
+        int drawingStartLocation = getIntent().getIntExtra( BaseConstant.STATE_ARG_DRAWING_START_LOCATION, defaultStartLocation);
 
         if( toolbar != null) {
             // Elevation is dropped while scaling and restored when the animation ends.
@@ -297,7 +298,7 @@ public class LibraryActivity extends RxAppCompatActivity {
         view_root.setPivotY( drawingStartLocation - correction_y);
         view_root.animate()
                 .scaleY( 1)
-                .setDuration( 300)
+                .setDuration( BaseConstant.ACTIVITY_START_DURATION)
                 .setInterpolator( new AccelerateInterpolator())
                 .setListener( new AnimatorListenerAdapter() {
                     @Override
@@ -374,7 +375,7 @@ public class LibraryActivity extends RxAppCompatActivity {
             }
             view_root.animate()
                     .translationY( BaseUtil.getScreenHeight( this))
-                    .setDuration( 300)
+                    .setDuration( BaseConstant.ACTIVITY_FINISH_DURATION)
                     .setListener( new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd( Animator animation) {

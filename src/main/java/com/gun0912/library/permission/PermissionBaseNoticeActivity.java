@@ -38,7 +38,7 @@ public abstract class PermissionBaseNoticeActivity extends LibraryActivity {
      */
     public static void startActivity(Activity context, Class className) {
 
-        boolean needShowPermissionNotice = SharedPreferenceUtil.getSharedPreference("need_show_permission_notice", true);
+        boolean needShowPermissionNotice = SharedPreferenceUtil.getSharedPreference(SharedPreferenceUtil.NEED_SHOW_PERMISSION_NOTICE, true);
 
         if (needShowPermissionNotice && BaseUtil.isKorean(context)) {
             Intent intent = new Intent(context, className);
@@ -106,7 +106,7 @@ public abstract class PermissionBaseNoticeActivity extends LibraryActivity {
 
         // Every finish, including the confirm tap, clears the flag, so startActivity won't open
         // the notice again.
-        SharedPreferenceUtil.putSharedPreference("need_show_permission_notice", false);
+        SharedPreferenceUtil.putSharedPreference(SharedPreferenceUtil.NEED_SHOW_PERMISSION_NOTICE, false);
 
         super.finish();
         //화면전환 애니메이션 제거

@@ -130,7 +130,7 @@ public abstract class Popup_Review extends LibraryActivity implements RatingBar.
      */
     public void onGoReviewClick() {
         AppUtil.openPlayStore(this, getPackageName());
-        SharedPreferenceUtil.putSharedPreference("review", true);
+        SharedPreferenceUtil.putSharedPreference(SharedPreferenceUtil.REVIEW, true);
         finish();
     }
 
