@@ -95,14 +95,9 @@ public abstract class BaseApplication extends MultiDexApplication {
         // now; progressSET and progressOFF reach it as message what 0.
         mHandler = new DialogTimeoutHandler(currentActivity, appCompatDialog);
 
-        tv_progress_status = appCompatDialog.findViewById(R.id.tv_progress_status);
-        if (tv_progress_status != null) {
-            tv_progress_status.setText(message);
-        }
-
         // 로딩 메세지
         tv_progress_status = appCompatDialog.findViewById(R.id.tv_progress_status);
-        if (tv_progress_status != null && message != null) {
+        if (tv_progress_status != null) {
             tv_progress_status.setText(message);
         }
 

@@ -305,10 +305,7 @@ public class BaseUtil {
      */
     public static String getLanguage(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
-        String currentCountry = locale.getDisplayCountry();
-        String country = locale.getCountry();
-        String language = locale.getLanguage();
-        return language;
+        return locale.getLanguage();
     }
 
     public static boolean isKoreanLanguage() {
