@@ -319,10 +319,10 @@ public class BaseUtil {
         // context is not read.
         boolean isKoreanLanguage = "KO".equalsIgnoreCase(Locale.getDefault().getLanguage());
         Dlog.d("Locale.getDefault().getLanguage(): " + Locale.getDefault().getLanguage());
-        boolean isKoreanLocate = "KR".equalsIgnoreCase(Locale.getDefault().getCountry());
+        boolean isKoreanCountry = "KR".equalsIgnoreCase(Locale.getDefault().getCountry());
         Dlog.d("Locale.getDefault().getCountry(): " + Locale.getDefault().getCountry());
 
-        return isKoreanLanguage || isKoreanLocate;
+        return isKoreanLanguage || isKoreanCountry;
     }
 
 

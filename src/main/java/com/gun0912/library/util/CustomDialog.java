@@ -133,10 +133,10 @@ public class CustomDialog {
 
     }
 
-    public static void editTextShow(final Context context, boolean cancelAble, String title, CharSequence hintMessage, final CharSequence defaultValue, String positiveBtnName, final EditDialogListener dialogListner, String negativeBtnName, DialogInterface.OnClickListener negativeOnClickListner) {
+    public static void editTextShow(final Context context, boolean cancelAble, String title, CharSequence hintMessage, final CharSequence defaultValue, String positiveBtnName, final EditDialogListener dialogListener, String negativeBtnName, DialogInterface.OnClickListener negativeOnClickListener) {
 
         // Same as the full form, with the keyboard shown.
-        editTextShow(context, cancelAble, title, hintMessage, defaultValue, positiveBtnName, dialogListner, negativeBtnName, negativeOnClickListner, true);
+        editTextShow(context, cancelAble, title, hintMessage, defaultValue, positiveBtnName, dialogListener, negativeBtnName, negativeOnClickListener, true);
     }
 
     /**
@@ -148,12 +148,12 @@ public class CustomDialog {
      * @param hintMessage             hint message for edit text
      * @param defaultValue            default message for edit text
      * @param positiveBtnName           title of the positive button
-     * @param dialogListner           dialog listner
+     * @param dialogListener           dialog listener
      * @param negativeBtnName           title of the negative button
-     * @param negativeOnClickListner
+     * @param negativeOnClickListener
      * @param showKeyboard              true: show keyboard in dialog show
      */
-    public static void editTextShow(final Context context, boolean cancelAble, String title, CharSequence hintMessage, final CharSequence defaultValue, String positiveBtnName, final EditDialogListener dialogListner, String negativeBtnName, DialogInterface.OnClickListener negativeOnClickListner, boolean showKeyboard) {
+    public static void editTextShow(final Context context, boolean cancelAble, String title, CharSequence hintMessage, final CharSequence defaultValue, String positiveBtnName, final EditDialogListener dialogListener, String negativeBtnName, DialogInterface.OnClickListener negativeOnClickListener, boolean showKeyboard) {
 
         // Unlike show, context must be non-null and is not checked for a finishing Activity.
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
@@ -179,7 +179,7 @@ public class CustomDialog {
         // the dialog on its own.
         alertBuilder.setPositiveButton(positiveBtnName, null);
 
-        alertBuilder.setNegativeButton(negativeBtnName, negativeOnClickListner);
+        alertBuilder.setNegativeButton(negativeBtnName, negativeOnClickListener);
 
 
         final AlertDialog alert = alertBuilder.create();
@@ -213,8 +213,8 @@ public class CustomDialog {
 
                 if (success) {
                     String text = et_text.getText().toString();
-                    if (dialogListner != null) {
-                        dialogListner.onComplete(text);
+                    if (dialogListener != null) {
+                        dialogListener.onComplete(text);
                     }
                     alert.dismiss();
                 }

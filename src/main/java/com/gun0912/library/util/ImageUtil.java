@@ -173,20 +173,20 @@ public class ImageUtil {
      * empty URL loads err_resId as the image. Other strings, such as file paths or content URIs,
      * go to Glide unchanged.
      */
-    private static boolean checkWebUrl(ImageView imageView, String Url, int err_resId, RequestListener callback) {
+    private static boolean checkWebUrl(ImageView imageView, String url, int err_resId, RequestListener callback) {
         try {
 
             Context context = imageView.getContext();
 
-            if (TextUtils.isEmpty(Url)) {
+            if (TextUtils.isEmpty(url)) {
                 Glide.with(context)
                         .load(err_resId)
                         .apply(new RequestOptions().dontAnimate())
                         .listener(callback)
                         .into(imageView);
-            } else if (!Url.startsWith("http")) {
+            } else if (!url.startsWith("http")) {
                 Glide.with(context)
-                        .load(Url)
+                        .load(url)
                         .apply(new RequestOptions().error(err_resId).dontAnimate())
                         .listener(callback)
                         .into(imageView);

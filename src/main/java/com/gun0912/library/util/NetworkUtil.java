@@ -13,7 +13,7 @@ public class NetworkUtil {
     public static boolean isNetworkActive(Context context) {
         boolean bLTE_4G = false;
         boolean bWifi = false;
-        boolean bMobile = false;
+        boolean bConnected = false;
 
         final ConnectivityManager connectivityManager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -31,12 +31,12 @@ public class NetworkUtil {
 
 
         if (netMobile != null) {
-            bMobile = (netMobile.isConnected() || bWifi || bLTE_4G);
+            bConnected = (netMobile.isConnected() || bWifi || bLTE_4G);
         } else {
-            bMobile = (bWifi || bLTE_4G);
+            bConnected = (bWifi || bLTE_4G);
         }
 
-        return bMobile;
+        return bConnected;
     }
 
 

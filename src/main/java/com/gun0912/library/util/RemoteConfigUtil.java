@@ -34,11 +34,11 @@ public class RemoteConfigUtil {
      * Maps the config value "express" to 1, "advanced" to 2 and "banner" to 3. Any other value,
      * including an empty one, gives 2.
      */
-    public static int getAdmobNativeAdType(String type) {
+    public static int getAdmobNativeAdType(String key) {
 
-        String remoteConfigPriority = FirebaseRemoteConfig.getInstance().getString(type);
+        String nativeAdType = FirebaseRemoteConfig.getInstance().getString(key);
 
-        switch (remoteConfigPriority) {
+        switch (nativeAdType) {
             case "express":
                 return 1;
 
@@ -54,12 +54,12 @@ public class RemoteConfigUtil {
 
 
     //파이어 베이스 리모트 컨픽에서 가져옴
-    public static Integer[] getAdPriorityFromRemoteConfig(String AD_PRIORITY) {
+    public static Integer[] getAdPriorityFromRemoteConfig(String adPriorityKey) {
 
         // Example: "facebook,admob,tnk" gives [1, 2, 3], and an empty value gives an empty array.
         // Tokens are not trimmed, so "facebook, admob" gives [1, 2] only because " admob" falls to
         // the default.
-        String remoteConfigPriority = FirebaseRemoteConfig.getInstance().getString(AD_PRIORITY);
+        String remoteConfigPriority = FirebaseRemoteConfig.getInstance().getString(adPriorityKey);
 
         StringTokenizer stringTokenizer = new StringTokenizer(remoteConfigPriority, ",");
 
